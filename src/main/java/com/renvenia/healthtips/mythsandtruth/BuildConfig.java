@@ -1,0 +1,6 @@
+package com.renvenia.healthtips.mythsandtruth;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
