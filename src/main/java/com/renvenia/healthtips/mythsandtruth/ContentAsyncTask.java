@@ -58,8 +58,6 @@ public class ContentAsyncTask extends AsyncTask<Void, Void, Void> {
 
 			// GET ALL THE <data> NODES FROM THE XML FILE
 			NodeList storyNodeList = doc.getElementsByTagName("data");
-			// Counts every <data> node, so it can be larger than the map when names repeat.
-			totalpage = storyNodeList.getLength();
 
 			for (int i = 0; i < storyNodeList.getLength(); i++) {
 				Element storyNode = (Element) storyNodeList.item(i);
@@ -85,7 +83,8 @@ public class ContentAsyncTask extends AsyncTask<Void, Void, Void> {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		
+		// One page per map entry: repeated names and entries after a failed node add none.
+		totalpage = contentMap.size();
 		int j =0;
 		contents = new Data[contentMap.size()];
 

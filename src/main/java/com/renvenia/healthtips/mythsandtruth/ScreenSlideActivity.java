@@ -102,6 +102,9 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 					startAppAd.loadAd();
 				}
 				
+				if(mShareActionProvider != null)
+					mShareActionProvider.setShareIntent(getDefaultIntent());
+
 				// On the first page a drag from anywhere opens the menu; other pages leave the
 				// middle of the screen for paging.
 				switch(position){
@@ -195,8 +198,7 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 	private Intent getDefaultIntent() {
 	    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 	    intent.setType("text/plain");
-	    // Built once when the menu is created, so it carries the page that is current at that
-	    // moment.
+	    // Set again on each page change, so it carries the page on screen.
 	    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, contents[mPager.getCurrentItem()].name);
 	    intent.putExtra(android.content.Intent.EXTRA_TEXT, contents[mPager.getCurrentItem()].content);
 
