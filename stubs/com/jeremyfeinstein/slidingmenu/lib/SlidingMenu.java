@@ -39,8 +39,6 @@ public class SlidingMenu extends FrameLayout {
 
 	/** Puts the menu view behind the content. */
 	public void setMenu(View menu) {
-		if (mMenu != null)
-			removeView(mMenu);
 		mMenu = menu;
 		addView(menu, 0);
 		menu.setVisibility(INVISIBLE);
@@ -48,14 +46,8 @@ public class SlidingMenu extends FrameLayout {
 
 	/** Puts the view that slides above the menu. */
 	public void setContent(View content) {
-		if (mContent != null)
-			removeView(mContent);
 		mContent = content;
 		addView(content);
-	}
-
-	public View getContent() {
-		return mContent;
 	}
 
 	public void setTouchModeAbove(int mode) {
