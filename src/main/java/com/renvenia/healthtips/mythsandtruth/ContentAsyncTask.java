@@ -53,7 +53,12 @@ public class ContentAsyncTask extends AsyncTask<Void, Void, Void> {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			InputStream is = activity.getResources().openRawResource(R.raw.data);
-			Document doc = db.parse(is);
+			Document doc;
+			try {
+				doc = db.parse(is);
+			} finally {
+				is.close();
+			}
 			doc.getDocumentElement().normalize();
 
 			// GET ALL THE <data> NODES FROM THE XML FILE

@@ -43,6 +43,12 @@ public class MainListActivity extends Activity {
 		totalPages = (Integer) intent.getExtras().getInt("totalpage");
 		// Set by ContentAsyncTask before this activity is started.
 		map = ((ADApplication)getApplication()).getContentMap();
+		// After a process restart the loader has not run: load again from the launcher.
+		if (map == null) {
+			startActivity(new Intent(this, MainActivity.class));
+			finish();
+			return;
+		}
 
 		// Copied in map order, so a list position is the same index as the pager page passed on
 		// click.

@@ -65,6 +65,12 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 
 		//receive data from application class
 		map = ((ADApplication)getApplication()).getContentMap();
+		// After a process restart the loader has not run: load again from the launcher.
+		if (map == null) {
+			startActivity(new Intent(this, MainActivity.class));
+			finish();
+			return;
+		}
 
 		// Same order as the map, so contents[i] is the entry on pager page i; the share intent
 		// relies on this.
@@ -158,7 +164,7 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 		sm.setShadowDrawable(R.drawable.shadow);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		sm.setFadeDegree(0.35f);
-		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		sm.setTouchModeAbove(mPager.getCurrentItem() == 0 ? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_MARGIN);
 		//customize the ActionBar
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Keeps the action bar fixed while the content slides.

@@ -13,9 +13,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -98,6 +101,17 @@ public class JobsTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
+	/** A drag to the right across the middle of the reader, where the pager also takes drags. */
+	private static void dragAcross(ScreenSlideActivity reader) {
+		View view = reader.getSlidingMenu();
+		float y = view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		float[] xs = { 0.4f, 0.6f, 0.95f, 0.95f };
+		for (int i = 0; i < actions.length; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], xs[i] * view.getWidth(), y, 0));
+	}
+
 	@Test
 	public void startShowsLoadingThenHandsEntriesInFileOrderToTheList() throws Exception {
 		Activity main = launch();
@@ -138,6 +152,24 @@ public class JobsTest {
 		assertTrue(((ImageView) page.findViewById(R.id.imageView)).getDrawable() != null);
 		assertEquals(Color.WHITE, reader.mAppName.getCurrentTextColor());
 		assertEquals(20 * reader.getResources().getDisplayMetrics().scaledDensity, reader.mAppName.getTextSize(), 0.01);
+		// Off page 0 only the edge opens the menu.
+		dragAcross(reader);
+		assertFalse(reader.getSlidingMenu().isMenuShowing());
+	}
+
+	@Test
+	public void screensRestoredWithoutTheLoaderLoadAgainFromTheLauncher() throws Exception {
+		MainListActivity list = list();
+		ActivityController<ScreenSlideActivity> reader = reader(2);
+		Bundle state = new Bundle();
+		reader.saveInstanceState(state);
+		app.setContentMap(null);
+		Activity[] restored = { Robolectric.buildActivity(MainListActivity.class, list.getIntent()).create().get(),
+				Robolectric.buildActivity(ScreenSlideActivity.class, reader.get().getIntent()).create(state).get() };
+		for (Activity screen : restored) {
+			assertTrue(screen.isFinishing());
+			assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
