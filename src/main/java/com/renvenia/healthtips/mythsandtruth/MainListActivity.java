@@ -40,7 +40,7 @@ public class MainListActivity extends Activity {
 		setContentView(R.layout.screen_list_activity);
 		Intent intent = getIntent();
 		// getExtras() must be non-null; a missing "totalpage" reads as 0.
-		totalPages = (Integer) intent.getExtras().getInt("totalpage");
+		totalPages = intent.getExtras().getInt("totalpage");
 		// Set by ContentAsyncTask before this activity is started.
 		map = ((ADApplication)getApplication()).getContentMap();
 		// After a process restart the loader has not run: load again from the launcher.

@@ -82,9 +82,9 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 		
 		//receive data from listview activity
 		Intent intent = getIntent();
-		totalPages = (Integer) intent.getExtras().getInt("totalpage");
+		totalPages = intent.getExtras().getInt("totalpage");
 		// Starting page from the clicked list row; 0 when absent.
-		contentposition = (Integer) intent.getExtras().getInt("contentposition");
+		contentposition = intent.getExtras().getInt("contentposition");
 
 		//View pager code
 		mPager = (ViewPager) findViewById(R.id.pager);
