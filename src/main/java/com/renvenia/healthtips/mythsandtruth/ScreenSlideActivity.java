@@ -82,7 +82,7 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 		
 		//receive data from listview activity
 		Intent intent = getIntent();
-		totalPages = intent.getExtras().getInt("totalpage");
+		totalPages = intent.getExtras().getInt(TOTAL_PAGES);
 		// Starting page from the clicked list row; 0 when absent.
 		contentposition = intent.getExtras().getInt("contentposition");
 
@@ -142,7 +142,7 @@ public class ScreenSlideActivity extends SlidingFragmentActivity{
 		}
 		// getIdentifier returns 0 when the platform has no such view; ActionBarSherlock's own
 		// title view is used then.
-		int id = android.content.res.Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
+		int id = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
 		if(id == 0){
 			id = R.id.abs__action_bar_title;
 		}
